@@ -1,0 +1,9 @@
+package com.cydatro.tool;
+
+/**
+ * The share calls the game makes; FTShare answers them.
+ */
+public interface Share {
+	void setText(String str, String str2);
+	void toShare();
+}
