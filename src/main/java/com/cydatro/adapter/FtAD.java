@@ -322,7 +322,6 @@ public class FtAD implements AD{
 				Manager.isShowfullAdSte = "0";
 				Manager.isUnionStateAdSte = "0";
 				isLoad = true;
-				isEnd = true;
 				// Replaced on each load, so only the latest ad can be shown.
 				destAd = ad;
 				destAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {

@@ -53,7 +53,7 @@ public class FtADTest {
     }
 
     @Test
-    public void rewardedVideoWatchedToTheEnd() throws Exception {
+    public void rewardedVideoWatchedThenClosedBeforeItsEnd() throws Exception {
         assertFalse(ad.hasFull());
         idleFor(TTAdNative.LOAD_MS);
         assertEquals("0", ad.getFullAdState());
@@ -77,6 +77,12 @@ public class FtADTest {
         ad.showFull("1");
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Rewarded video YOUR_FULL_AD_CODE_ID_2", shadowOf(shown).getMessage().toString());
+        playAndClose(TTRewardVideoAd.VIDEO_MS / 2);
+        assertEquals("-1", Manager.fullAdSte);
+        assertEquals("0", Manager.unionAdEndSte);
+        assertEquals("2", ad.getFullAdState());
+        assertEquals("2", Manager.isShowfullAdSte);
+        assertFalse(ad.hasFull());
     }
 
     @Test
