@@ -14,39 +14,48 @@ public class TTAdNative {
     public static final long LOAD_MS = 500;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public interface NativeAdListener {
+    /** What both load listeners have in common. */
+    public interface LoadListener {
         void onError(int code, String message);
+    }
+
+    public interface NativeAdListener extends LoadListener {
         void onNativeAdLoad(List<TTNativeAd> ads);
     }
 
-    public interface RewardVideoAdListener {
-        void onError(int code, String message);
+    public interface RewardVideoAdListener extends LoadListener {
         void onRewardVideoCached();
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
     }
 
     public void loadNativeAd(final AdSlot slot, final NativeAdListener listener) {
-        mainHandler.postDelayed(new Runnable() {
+        answer(slot, listener, new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(slot.codeId)) {
-                    listener.onError(ERROR_NO_CODE_ID, "no code id");
-                } else {
-                    listener.onNativeAdLoad(Collections.singletonList(new TTNativeAd(slot)));
-                }
+                listener.onNativeAdLoad(Collections.singletonList(new TTNativeAd(slot)));
             }
-        }, LOAD_MS);
+        });
     }
 
     public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
+        answer(slot, listener, new Runnable() {
+            @Override
+            public void run() {
+                listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));
+                listener.onRewardVideoCached();
+            }
+        });
+    }
+
+    /** After LOAD_MS: an error for a slot without code id, else the loaded ad. */
+    private void answer(final AdSlot slot, final LoadListener listener, final Runnable loaded) {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(slot.codeId)) {
                     listener.onError(ERROR_NO_CODE_ID, "no code id");
                 } else {
-                    listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));
-                    listener.onRewardVideoCached();
+                    loaded.run();
                 }
             }
         }, LOAD_MS);
