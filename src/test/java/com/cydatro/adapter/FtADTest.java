@@ -45,7 +45,7 @@ public class FtADTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Plays the shown ad for ms, then closes it and lets the next ad load. */
+    /** Plays the shown ad for ms, then closes it; the next load is still on its way. */
     private static void playAndClose(long ms) {
         idleFor(ms);
         ShadowDialog.getLatestDialog().dismiss();
