@@ -1,6 +1,9 @@
 // Stand-in for the ad SDK's loader: answers LOAD_MS later on the main looper, like a network load.
 package com.bytedance.sdk.openadsdk;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -11,8 +14,15 @@ import java.util.List;
 public class TTAdNative {
     /** The error a load gets when its slot has no code id. */
     public static final int ERROR_NO_CODE_ID = 1;
+    /** The error a load gets when the device has no network. */
+    public static final int ERROR_NETWORK = 2;
     public static final long LOAD_MS = 500;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final ConnectivityManager connectivity;
+
+    TTAdNative(Context context) {
+        connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
 
     /** What both load listeners have in common. */
     public interface LoadListener {
@@ -47,12 +57,15 @@ public class TTAdNative {
         });
     }
 
-    /** After LOAD_MS: an error for a slot without code id, else the loaded ad. */
+    /** After LOAD_MS: an error without network or for a slot without code id, else the loaded ad. */
     private void answer(final AdSlot slot, final LoadListener listener, final Runnable loaded) {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(slot.codeId)) {
+                NetworkInfo network = connectivity.getActiveNetworkInfo();
+                if (network == null || !network.isConnected()) {
+                    listener.onError(ERROR_NETWORK, "no network");
+                } else if (TextUtils.isEmpty(slot.codeId)) {
                     listener.onError(ERROR_NO_CODE_ID, "no code id");
                 } else {
                     loaded.run();

@@ -1,6 +1,7 @@
 package com.cydatro.adapter;
 
 import android.app.Activity;
+import android.util.Log;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -56,7 +57,9 @@ public class FTShare implements Share{
 			// share.
 			Manager.notifyShare(0);
 			oks.show(activity);
-		}catch(Exception e){}
+		}catch(Exception e){
+			Log.e("FTShare","share failed",e);
+		}
 	}
 
 }

@@ -31,7 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps one rewarded video preloaded in destAd and requests the next one after each close.
+ * Keeps one rewarded video preloaded in destAd and requests the next one after each close, or
+ * RELOAD_MS after a failed load.
  * adCurState and the Manager fields report "0" when loaded, "1" on a load or playback error, and
  * "2" when closed while isEnd is false.
  */
@@ -52,6 +53,8 @@ public class FtAD implements AD{
     private FrameLayout mBannerContainer;
     private boolean isEnd = false;
     private String adCurState = "";
+	/** How long a failed rewarded video load waits before it is tried again. */
+	static final long RELOAD_MS = 30000;
 	/**
 	 * The no-arg Handler binds to the Looper of the thread that builds FtAD, so construct it on a
 	 * thread that has one.
@@ -280,7 +283,8 @@ public class FtAD implements AD{
 	}
 	
 	/**
-	 * Called from init and from every onAdClose, so at most one request is in flight per shown ad.
+	 * Called from init, from every onAdClose and after a failed load, so at most one request is in
+	 * flight at a time.
 	 */
 	private void loadRewardedVideoAd() {
 		isEnd = false;
@@ -304,6 +308,13 @@ public class FtAD implements AD{
 				adCurState = "1";
 				Manager.isShowfullAdSte = "1";
 				Manager.isUnionStateAdSte = "1";
+				// No ad will close to request the next one, so the load is tried again later.
+				handlerPay.postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						loadRewardedVideoAd();
+					}
+				}, RELOAD_MS);
 			}
 
 			//视频广告加载后，视频资源缓存到本地的回调，在此回调后，播放本地视频，流畅不阻塞。

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,6 +98,20 @@ public class FtADTest {
         assertEquals("1", ad.getFullAdState());
         assertEquals("1", Manager.isShowfullAdSte);
         assertEquals("1", Manager.isUnionStateAdSte);
+    }
+
+    @Test
+    public void aLoadThatFailsIsTriedAgain() {
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        idleFor(TTAdNative.LOAD_MS);
+        assertEquals("1", ad.getFullAdState());
+        assertFalse(ad.hasFull());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        idleFor(FtAD.RELOAD_MS + TTAdNative.LOAD_MS);
+        assertEquals("0", ad.getFullAdState());
+        assertTrue(ad.hasFull());
     }
 
     @Test
