@@ -22,9 +22,9 @@ public class FTShare implements Share{
 		this.activity = act;
 	}
 	@Override
-	public void setText(String str, String str2) {
-		this.shareText = str2;
-		this.shareTitle = str;
+	public void setText(String title, String text) {
+		this.shareText = text;
+		this.shareTitle = title;
 	}
 	@SuppressWarnings("deprecation")
 	@Override

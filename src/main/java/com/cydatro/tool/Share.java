@@ -4,6 +4,6 @@ package com.cydatro.tool;
  * The share calls the game makes; FTShare answers them.
  */
 public interface Share {
-	void setText(String str, String str2);
+	void setText(String title, String text);
 	void toShare();
 }
